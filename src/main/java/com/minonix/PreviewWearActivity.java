@@ -234,9 +234,8 @@ public class PreviewWearActivity extends ParentActivity implements
 				return null;
 			}
 		}
-		// The name holds only the minute, so two saves in the same minute give the same file name
-		// and the later one overwrites the earlier.
-		String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.US)
+		// The name holds the second, so saves a second or more apart never overwrite each other.
+		String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US)
 				.format(new Date());
 		String mImageName = "fav_" + timeStamp + ".jpg";
 		File mediaFile = new File(mediaStorageDir.getPath() + File.separator
@@ -257,9 +256,8 @@ public class PreviewWearActivity extends ParentActivity implements
 						storepath);
 				BufferedOutputStream bos = new BufferedOutputStream(
 						fileOutputStream);
-				// The data is PNG though the file is named .jpg; the quality value has no effect
-				// for PNG.
-				imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+				// JPEG, as the .jpg name says, at full quality.
+				imageData.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				bos.flush();
 				bos.close();
 			} catch (FileNotFoundException e) {
@@ -267,12 +265,10 @@ public class PreviewWearActivity extends ParentActivity implements
 			} catch (IOException e) {
 				return isStore;
 			}
-			// The scan is aimed at the storage root rather than the new file, so the gallery is
-			// asked to scan the whole directory.
+			// The scan is aimed at the new file, so the gallery picks it up.
 			sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-							.parse("file://" + Environment
-									.getExternalStorageDirectory())));
+							.fromFile(sdIconStorageDir)));
 			isStore = true;
 		}
 		return isStore;
@@ -376,10 +372,10 @@ public class PreviewWearActivity extends ParentActivity implements
 				userProfile.getFirstName() + " " + userProfile.getLastName());
 		userDataCollectionObj.put("userEmail", userProfile.getEmail());
 		userDataCollectionObj.put("gender", userProfile.getGender());
-		// Stored as maximum then minimum, e.g. a range from 18 to 20 becomes "20-18".
+		// Stored as minimum then maximum, e.g. a range from 18 to 20 becomes "18-20".
 		userDataCollectionObj.put("ageRange", userProfile.getAgeRange()
-				.getMax()
-				+ "-" + userProfile.getAgeRange().getMin());
+				.getMin()
+				+ "-" + userProfile.getAgeRange().getMax());
 		userDataCollectionObj.put("userId", userProfile.getId());
 
 		// The callback runs whether or not the save worked; on failure the object id stays null,

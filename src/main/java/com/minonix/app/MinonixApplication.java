@@ -48,14 +48,13 @@ public class MinonixApplication extends Application {
 			boolean dbExist = checkDataBaseExit();
 			if (!dbExist) {
 
-				// The path is built from Dataholder.PACKAGE_NAME, which must equal the real
-				// package name or the copy lands where DataBaseHelper does not look.
-				String myDbDir = "/data/data/" + Dataholder.PACKAGE_NAME + "/databases";
+				// The copy lands where DataBaseHelper opens it: the app's database path.
+				String myDbDir = getDatabasePath(Dataholder.DATABASE_NAME).getParent();
 				// mkdir creates only the last folder and is harmless if it already exists.
 				new File(myDbDir).mkdir();
 
-				OutputStream dos = new FileOutputStream("/data/data/"
-						+ Dataholder.PACKAGE_NAME + "/databases/minonix_db");
+				OutputStream dos = new FileOutputStream(
+						getDatabasePath(Dataholder.DATABASE_NAME));
 
 				InputStream dis = getResources().openRawResource(
 						Dataholder.DB_RAW_RESOURCES_ID);
@@ -96,8 +95,8 @@ public class MinonixApplication extends Application {
 	boolean checkDataBaseExit() {
 		SQLiteDatabase checkDB = null;
 		try {
-			checkDB = SQLiteDatabase.openDatabase("/data/data/"
-					+ Dataholder.PACKAGE_NAME + "/databases/minonix_db", null,
+			checkDB = SQLiteDatabase.openDatabase(getDatabasePath(
+					Dataholder.DATABASE_NAME).getPath(), null,
 					SQLiteDatabase.OPEN_READONLY);
 		} catch (SQLiteException e) {
 		}
