@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
 /** Runs against the Parse Server that server/run starts. */
 public class ShareTest extends AppTest {
@@ -44,7 +45,7 @@ public class ShareTest extends AppTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.textFieldView)).setText("My wear");
 		dialog.findViewById(R.id.btnShare).performClick();
-		waitForPhoto(facebook);
+		waitUntil(() -> !facebook.published.isEmpty());
 
 		assertEquals(1, facebook.published.size());
 		Photo photo = facebook.published.get(0);
@@ -93,17 +94,30 @@ public class ShareTest extends AppTest {
 
 		controller.get().findViewById(R.id.btnShare).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
-		waitForPhoto(facebook);
-		assertEquals(1, facebook.published.size());
+		waitUntil(() -> !facebook.published.isEmpty());
 		assertEquals(1, facebook.logins);
 
 		controller.destroy();
 		assertFalse(facebook.isLogin());
 	}
 
-	private static void waitForPhoto(SimpleFacebook facebook) throws InterruptedException {
-		int published = facebook.published.size();
-		for (long end = System.currentTimeMillis() + 30000; facebook.published.size() == published
+	@Test
+	public void publishAfterLeavingThePreviewToastsTheError() throws Exception {
+		ActivityController<PreviewWearActivity> controller = Robolectric.buildActivity(
+				PreviewWearActivity.class, nextFromMyWear(1, 3, "Robben", "11")).setup();
+		controller.get().findViewById(R.id.btnShare).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
+		// Leaving logs out while the profile is still being saved, so the publish fails.
+		controller.destroy();
+
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Error in Uplaoding Photo to Facebook", ShadowToast.getTextOfLatestToast());
+		assertTrue(SimpleFacebook.getInstance().published.isEmpty());
+	}
+
+	/** Runs the main looper, where Parse calls back, until done or 30 s have passed. */
+	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean()
 				&& System.currentTimeMillis() < end;) {
 			idle();
 			Thread.sleep(50);

@@ -72,7 +72,12 @@ public class SimpleFacebook {
 		onProfileListener.onComplete(account);
 	}
 
+	/** Publishing needs a signed-in account; without one it fails. */
 	public void publish(Photo photo, boolean showDialog, OnPublishListener onPublishListener) {
+		if (!loggedIn) {
+			onPublishListener.onFail("Not logged in");
+			return;
+		}
 		onPublishListener.onThinking();
 		published.add(photo);
 		onPublishListener.onComplete(account.getId() + "_" + published.size());
