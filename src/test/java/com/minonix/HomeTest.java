@@ -33,8 +33,8 @@ public class HomeTest extends AppTest {
 	public void launcherShowsActionBarAndBothPages() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		HomeActivity home = (HomeActivity) Robolectric.buildActivity(HomeActivity.class, launch)
-				.setup().get();
+		assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
 
 		assertTrue(app.getDatabasePath(Dataholder.DATABASE_NAME).isFile());
 		assertNotNull(MinonixApplication.CUSTOM_FONT);
