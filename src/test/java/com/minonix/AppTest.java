@@ -48,7 +48,10 @@ public abstract class AppTest {
 
 	/** Taps a team on a page of the home screen and returns the intent that the tap starts. */
 	static Intent tapTeam(int page, int position) {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		return tapTeam(Robolectric.buildActivity(HomeActivity.class).setup().get(), page, position);
+	}
+
+	static Intent tapTeam(HomeActivity home, int page, int position) {
 		GridView grid = grid(home, page);
 		grid.performItemClick(null, position, grid.getItemIdAtPosition(position));
 		return shadowOf(home).getNextStartedActivity();

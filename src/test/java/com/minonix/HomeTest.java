@@ -62,7 +62,7 @@ public class HomeTest extends AppTest {
 		assertEquals(R.drawable.mun, iconOf(item.findViewById(R.id.imgTeam)));
 
 		// The EPL table has no star column, so TEAM_WON stays 0.
-		assertTeam(tapTeam(0, 0), "ARS", "Arsenal", "Victoria Concordia Crescit", R.drawable.ars,
+		assertTeam(tapTeam(home, 0, 0), "ARS", "Arsenal", "Victoria Concordia Crescit", R.drawable.ars,
 				R.drawable.jars, R.color.ars, 0);
 	}
 
@@ -75,7 +75,7 @@ public class HomeTest extends AppTest {
 		assertEquals("Netherlands",
 				((TextView) item.findViewById(R.id.txtTeamName)).getText().toString());
 
-		assertTeam(tapTeam(1, 0), "bra", "Brazil", "Ordem e Progresso", R.drawable.bra,
+		assertTeam(tapTeam(home, 1, 0), "bra", "Brazil", "Ordem e Progresso", R.drawable.bra,
 				R.drawable.jbra, R.color.bra, 5);
 	}
 
