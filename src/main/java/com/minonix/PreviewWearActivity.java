@@ -250,16 +250,15 @@ public class PreviewWearActivity extends ParentActivity implements
 			Toast.makeText(PreviewWearActivity.this, "Unable to save image",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			try {
-				String storepath = sdIconStorageDir.toString();
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						storepath);
-				BufferedOutputStream bos = new BufferedOutputStream(
-						fileOutputStream);
+			String storepath = sdIconStorageDir.toString();
+			// The streams close when the try ends, also when writing fails.
+			try (FileOutputStream fileOutputStream = new FileOutputStream(
+					storepath);
+					BufferedOutputStream bos = new BufferedOutputStream(
+							fileOutputStream)) {
 				// JPEG, as the .jpg name says, at full quality.
 				imageData.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				bos.flush();
-				bos.close();
 			} catch (FileNotFoundException e) {
 				return isStore;
 			} catch (IOException e) {

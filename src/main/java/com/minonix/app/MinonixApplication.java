@@ -53,28 +53,27 @@ public class MinonixApplication extends Application {
 				// mkdir creates only the last folder and is harmless if it already exists.
 				new File(myDbDir).mkdir();
 
-				OutputStream dos = new FileOutputStream(
+				// Both streams close whether the copy ends or fails; any exception is swallowed
+				// and the app starts without the copied data.
+				try (OutputStream dos = new FileOutputStream(
 						getDatabasePath(Dataholder.DATABASE_NAME));
 
-				InputStream dis = getResources().openRawResource(
-						Dataholder.DB_RAW_RESOURCES_ID);
+						InputStream dis = getResources().openRawResource(
+								Dataholder.DB_RAW_RESOURCES_ID)) {
 
-				byte[] buffer = new byte[1024];
+					byte[] buffer = new byte[1024];
 
-				int length;
+					int length;
 
-				// read returns -1 at end of stream, which ends the loop.
-				while ((length = dis.read(buffer)) > 0) {
+					// read returns -1 at end of stream, which ends the loop.
+					while ((length = dis.read(buffer)) > 0) {
 
-					dos.write(buffer, 0, length);
+						dos.write(buffer, 0, length);
 
+					}
+
+					dos.flush();
 				}
-
-				// Streams are closed only on success; any exception is swallowed and the app
-				// starts without the copied data.
-				dos.flush();
-				dos.close();
-				dis.close();
 			}
 		} catch (Exception e) {
 

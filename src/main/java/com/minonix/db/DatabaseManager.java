@@ -22,11 +22,12 @@ public class DatabaseManager {
 	}
 
 	/**
-	 * Lazily created singleton; the first caller's context is kept for resource lookups.
+	 * Lazily created singleton; it keeps the application context of the first caller for resource
+	 * lookups, so no activity is held after it is destroyed.
 	 */
 	public static DatabaseManager getInstance(Context context) {
 		if (INSTANCE == null) {
-			INSTANCE = new DatabaseManager(context);
+			INSTANCE = new DatabaseManager(context.getApplicationContext());
 		}
 		return INSTANCE;
 	}
@@ -94,7 +95,7 @@ public class DatabaseManager {
 			team.jerseyId = getTeamIdentifier("j"
 					+ team.code.toLowerCase(Locale.US).trim(), "drawable");
 
-			team.teamColor = getTeamIdentifier(team.code.toLowerCase().trim(), "color");
+			team.teamColor = getTeamIdentifier(team.code.toLowerCase(Locale.US).trim(), "color");
 
 			teamList.add(team);
 
