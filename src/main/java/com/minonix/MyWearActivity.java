@@ -23,8 +23,8 @@ public class MyWearActivity extends ParentActivity {
 
     FrameLayout myWear;
     EditText txtName, txtNumber;
-    TextView txtJerseryName, txtJerseryNumber;
-    ImageView imgJersery;
+    TextView txtJerseyName, txtJerseyNumber;
+    ImageView imgJersey;
 
     Bitmap bitmap;
     private int teamColor, jerseyId, flagId;
@@ -42,7 +42,7 @@ public class MyWearActivity extends ParentActivity {
 
         mActionTitle.setText("MY WEAR");
         mActionNext.setVisibility(View.VISIBLE);
-        mActionNext.setOnClickListener(listner);
+        mActionNext.setOnClickListener(listener);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Generating Your Wear");
@@ -50,9 +50,9 @@ public class MyWearActivity extends ParentActivity {
         txtName = (EditText) findViewById(R.id.txtName);
         txtNumber = (EditText) findViewById(R.id.txtNumber);
 
-        txtJerseryName = (TextView) findViewById(R.id.txtJerseryName);
-        txtJerseryNumber = (TextView) findViewById(R.id.txtJerseyNumber);
-        imgJersery = (ImageView) findViewById(R.id.imgJersery);
+        txtJerseyName = (TextView) findViewById(R.id.txtJerseryName);
+        txtJerseyNumber = (TextView) findViewById(R.id.txtJerseyNumber);
+        imgJersey = (ImageView) findViewById(R.id.imgJersery);
 
         txtName.addTextChangedListener(onNameEditListener);
         txtNumber.addTextChangedListener(onNumberEditListener);
@@ -71,11 +71,11 @@ public class MyWearActivity extends ParentActivity {
         teamCode = getIntent().getStringExtra("TEAM_CODE");
         teamWon = getIntent().getIntExtra("TEAM_WON", 0);
 
-        imgJersery.setImageResource(jerseyId);
+        imgJersey.setImageResource(jerseyId);
         // teamColor is a color resource id, not an ARGB value, so it must be resolved through
         // getResources().
-        txtJerseryName.setTextColor(getResources().getColor(teamColor));
-        txtJerseryNumber.setTextColor(getResources().getColor(teamColor));
+        txtJerseyName.setTextColor(getResources().getColor(teamColor));
+        txtJerseyNumber.setTextColor(getResources().getColor(teamColor));
     }
 
     private TextWatcher onNameEditListener = new TextWatcher() {
@@ -94,10 +94,10 @@ public class MyWearActivity extends ParentActivity {
         public void afterTextChanged(Editable s) {
             // Mirrors the typed name onto the jersey after every edit, so the preview is never
             // behind the field.
-            txtJerseryName.setText(s.toString());
+            txtJerseyName.setText(s.toString());
 
             if (s.toString().length() == 0) {
-                txtJerseryName.setText("");
+                txtJerseyName.setText("");
             }
         }
     };
@@ -117,11 +117,11 @@ public class MyWearActivity extends ParentActivity {
         @Override
         public void afterTextChanged(Editable s) {
             // The number shown on the jersey is exactly the field's text, untrimmed.
-            txtJerseryNumber.setText(s.toString());
+            txtJerseyNumber.setText(s.toString());
         }
     };
 
-    View.OnClickListener listner = new View.OnClickListener() {
+    View.OnClickListener listener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {

@@ -237,20 +237,20 @@ public class PreviewWearActivity extends ParentActivity implements
 		// The name holds the second, so saves a second or more apart never overwrite each other.
 		String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US)
 				.format(new Date());
-		String mImageName = "fav_" + timeStamp + ".jpg";
+		String imageName = "fav_" + timeStamp + ".jpg";
 		File mediaFile = new File(mediaStorageDir.getPath() + File.separator
-				+ mImageName);
+				+ imageName);
 		return mediaFile;
 	}
 
 	private boolean storeImage(Bitmap imageData) {
 		boolean isStore = false;
-		File sdIconStorageDir = getOutputMediaFile();
-		if (sdIconStorageDir == null) {
+		File imageFile = getOutputMediaFile();
+		if (imageFile == null) {
 			Toast.makeText(PreviewWearActivity.this, "Unable to save image",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			String storepath = sdIconStorageDir.toString();
+			String storepath = imageFile.toString();
 			// The streams close when the try ends, also when writing fails.
 			try (FileOutputStream fileOutputStream = new FileOutputStream(
 					storepath);
@@ -267,7 +267,7 @@ public class PreviewWearActivity extends ParentActivity implements
 			// The scan is aimed at the new file, so the gallery picks it up.
 			sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-							.fromFile(sdIconStorageDir)));
+							.fromFile(imageFile)));
 			isStore = true;
 		}
 		return isStore;
@@ -301,7 +301,7 @@ public class PreviewWearActivity extends ParentActivity implements
 		btnYes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				customDialog.dismiss();
 
 				// A user who is already logged in skips straight to fetching the profile;
@@ -381,7 +381,7 @@ public class PreviewWearActivity extends ParentActivity implements
 		// the photo is still posted, and the WearData record is skipped.
 		userDataCollectionObj.saveInBackground(new SaveCallback() {
 			@Override
-			public void done(com.parse.ParseException arg0) {
+			public void done(ParseException e) {
 				startPhotoUpload(userDataCollectionObj.getObjectId());
 			}
 		});
@@ -403,7 +403,7 @@ public class PreviewWearActivity extends ParentActivity implements
 				.setPrivacySettings(Privacy.PrivacySettings.FRIENDS_OF_FRIENDS)
 				.build();
 
-		OnPublishListener onPublishListesner = new OnPublishListener() {
+		OnPublishListener onPublishListener = new OnPublishListener() {
 
 			@Override
 			public void onException(Throwable throwable) {
@@ -448,25 +448,25 @@ public class PreviewWearActivity extends ParentActivity implements
 		photoList.add(photo);
 
 		// Only the single photo is published; photoList is never passed on.
-		SimpleFacebook.getInstance().publish(photo, false, onPublishListesner);
+		SimpleFacebook.getInstance().publish(photo, false, onPublishListener);
 	}
 
 	private void updateSharedWearData(final String objectId) {
 		// A null id means the UserData save failed, so no WearData record is linked to it.
 		if (objectId != null) {
-			final ParseObject userDataCollectionObj = new ParseObject(
+			final ParseObject wearDataCollectionObj = new ParseObject(
 					"WearData");
-			userDataCollectionObj.put("wearName", jerseyName);
-			userDataCollectionObj.put("wearNumber", jerseyNumber);
-			userDataCollectionObj.put("userTeamName", teamName);
-			userDataCollectionObj.put(
+			wearDataCollectionObj.put("wearName", jerseyName);
+			wearDataCollectionObj.put("wearNumber", jerseyNumber);
+			wearDataCollectionObj.put("userTeamName", teamName);
+			wearDataCollectionObj.put(
 					"userData",
 					ParseObject.createWithoutData("UserData",
 							objectId));
-			userDataCollectionObj.saveInBackground(new SaveCallback() {
+			wearDataCollectionObj.saveInBackground(new SaveCallback() {
 
 				@Override
-				public void done(ParseException arg0) {
+				public void done(ParseException e) {
 
 				}
 			});

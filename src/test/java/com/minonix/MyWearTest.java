@@ -19,22 +19,22 @@ public class MyWearTest extends AppTest {
 		Intent tap = tapTeam(1, 0);
 		MyWearActivity myWear = Robolectric.buildActivity(MyWearActivity.class, tap).setup().get();
 		assertEquals(R.drawable.jbra,
-				shadowOf(myWear.imgJersery.getDrawable()).getCreatedFromResId());
+				shadowOf(myWear.imgJersey.getDrawable()).getCreatedFromResId());
 		int teamColor = myWear.getResources().getColor(R.color.bra);
-		assertEquals(teamColor, myWear.txtJerseryName.getCurrentTextColor());
-		assertEquals(teamColor, myWear.txtJerseryNumber.getCurrentTextColor());
+		assertEquals(teamColor, myWear.txtJerseyName.getCurrentTextColor());
+		assertEquals(teamColor, myWear.txtJerseyNumber.getCurrentTextColor());
 
 		myWear.txtName.setText("   ");
 		myWear.mActionNext.performClick();
 		assertEquals("No name added", ShadowToast.getTextOfLatestToast());
 
 		myWear.txtName.setText(" Pele ");
-		assertEquals(" Pele ", myWear.txtJerseryName.getText().toString());
+		assertEquals(" Pele ", myWear.txtJerseyName.getText().toString());
 		myWear.mActionNext.performClick();
 		assertEquals("No number added", ShadowToast.getTextOfLatestToast());
 
 		myWear.txtNumber.setText("10 ");
-		assertEquals("10 ", myWear.txtJerseryNumber.getText().toString());
+		assertEquals("10 ", myWear.txtJerseyNumber.getText().toString());
 		myWear.mActionNext.performClick();
 		Intent next = shadowOf(myWear).getNextStartedActivity();
 		assertEquals(PreviewWearActivity.class.getName(), next.getComponent().getClassName());

@@ -10,13 +10,13 @@ import com.viewpagerindicator.IconPagerAdapter;
 import com.zenmedex.R;
 
 /**
- * Two tabs; getCount follows mHomeTabs.length, so getItem and mIocnTabs must keep the same number
+ * Two tabs; getCount follows mHomeTabs.length, so getItem and mIconTabs must keep the same number
  * of entries.
  */
 public class MyPagerAdapter extends FragmentStatePagerAdapter implements
 		IconPagerAdapter {
 	private static final String[] mHomeTabs = new String[] { "World Cup", "EPL" };
-	private static final int[] mIocnTabs = new int[] { R.drawable.logo_epl, R.drawable.logo_ec};
+	private static final int[] mIconTabs = new int[] { R.drawable.logo_epl, R.drawable.logo_ec};
 	private Fragment currentFragment;
 
 	FragmentManager fm;
@@ -53,8 +53,8 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter implements
 
 	@Override
 	public int getIconResId(int index) {
-		// No bounds check; index must be below mIocnTabs.length (2).
-		return mIocnTabs[index];
+		// No bounds check; index must be below mIconTabs.length (2).
+		return mIconTabs[index];
 	}
 
 

@@ -45,7 +45,7 @@ public class MinonixApplication extends Application {
 		// copy db from raw resources to application->db folder
 		try {
 			// Copy the bundled database only on first run, when it cannot be opened.
-			boolean dbExist = checkDataBaseExit();
+			boolean dbExist = checkDataBaseExists();
 			if (!dbExist) {
 
 				// The copy lands where DataBaseHelper opens it: the app's database path.
@@ -91,7 +91,7 @@ public class MinonixApplication extends Application {
 	 * Returns true only if the file opens read-only as SQLite; a missing or corrupt file gives
 	 * false.
 	 */
-	boolean checkDataBaseExit() {
+	boolean checkDataBaseExists() {
 		SQLiteDatabase checkDB = null;
 		try {
 			checkDB = SQLiteDatabase.openDatabase(getDatabasePath(

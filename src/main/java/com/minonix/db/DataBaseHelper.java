@@ -16,7 +16,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	// columns of tbl_team
 	public static final String TEAM_NAME = "name";
 	public static final String ID = "id";
-	public static final String SOLAGAN = "solagan";
+	public static final String SLOGAN = "solagan";
 	public static final String NICK_NAME = "nick_name";
 	public static final String TEAM_CODE = "code";
 	public static final String STAR = "star";

@@ -45,8 +45,8 @@ public class DatabaseManager {
 
 			Team team = new Team();
 			team.name = cursor.getString(cursor.getColumnIndex(DataBaseHelper.TEAM_NAME));
-			team.solagan = cursor
-					.getString(cursor.getColumnIndex(DataBaseHelper.SOLAGAN));
+			team.slogan = cursor
+					.getString(cursor.getColumnIndex(DataBaseHelper.SLOGAN));
 			team.star = cursor.getInt(cursor.getColumnIndex(DataBaseHelper.STAR));
 			
 			team.code = cursor.getString(cursor
@@ -82,8 +82,8 @@ public class DatabaseManager {
 			Team team = new Team();
 			team.name = cursor.getString(cursor
 					.getColumnIndex(DataBaseHelper.TEAM_NAME));
-			team.solagan = cursor.getString(cursor
-					.getColumnIndex(DataBaseHelper.SOLAGAN));
+			team.slogan = cursor.getString(cursor
+					.getColumnIndex(DataBaseHelper.SLOGAN));
 			team.nickname = cursor.getString(cursor
 					.getColumnIndex(DataBaseHelper.NICK_NAME));
 			team.code = cursor.getString(cursor

@@ -76,7 +76,7 @@ public class WorldCupFragment extends ParentFragment implements
 		// bundling data
 		intent.putExtra("TEAM_CODE", team.code);
 		intent.putExtra("TEAM_NAME", team.name);
-		intent.putExtra("TEAM_SLOGAN", team.solagan);
+		intent.putExtra("TEAM_SLOGAN", team.slogan);
 		intent.putExtra("FLAG_ID", team.flagId);
 		intent.putExtra("JERSEY_ID", team.jerseyId);
 		intent.putExtra("TEAM_COLOR", team.teamColor);

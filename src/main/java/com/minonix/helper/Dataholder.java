@@ -12,5 +12,5 @@ public class Dataholder {
 	public static String DB_PATH = "/data/data/" + PACKAGE_NAME + "/databases/";
 	
 	public static final String PARSE_TABLE_USER_DATA = "UserData";
-	public static final String PRASE_TABLE_WEAR_DATA = "WearData";
+	public static final String PARSE_TABLE_WEAR_DATA = "WearData";
 }

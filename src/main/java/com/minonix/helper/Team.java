@@ -8,7 +8,7 @@ public class Team {
 	public String name;
 	public String nickname;
 	public String code;
-	public String solagan;
+	public String slogan;
 	public int flagId;
 	public int jerseyId;
 	public int teamColor;
