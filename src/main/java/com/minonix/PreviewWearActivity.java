@@ -42,7 +42,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
@@ -112,11 +111,8 @@ public class PreviewWearActivity extends ParentActivity implements
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-		// Load the interstitial on roughly one visit in three
-		Random rand = new Random();
 		// nextInt(3) gives 0, 1 or 2, so the load happens on about one visit in three.
-		int i = rand.nextInt(3);
-		if (i == 2) {
+		if (new Random().nextInt(3) == 2) {
 			interstitial.loadAd(adRequest);
 		}
 
@@ -238,9 +234,8 @@ public class PreviewWearActivity extends ParentActivity implements
 		String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US)
 				.format(new Date());
 		String imageName = "fav_" + timeStamp + ".jpg";
-		File mediaFile = new File(mediaStorageDir.getPath() + File.separator
+		return new File(mediaStorageDir.getPath() + File.separator
 				+ imageName);
-		return mediaFile;
 	}
 
 	private boolean storeImage(Bitmap imageData) {
@@ -250,10 +245,9 @@ public class PreviewWearActivity extends ParentActivity implements
 			Toast.makeText(PreviewWearActivity.this, "Unable to save image",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			String storepath = imageFile.toString();
 			// The streams close when the try ends, also when writing fails.
 			try (FileOutputStream fileOutputStream = new FileOutputStream(
-					storepath);
+					imageFile);
 					BufferedOutputStream bos = new BufferedOutputStream(
 							fileOutputStream)) {
 				// JPEG, as the .jpg name says, at full quality.
@@ -444,10 +438,7 @@ public class PreviewWearActivity extends ParentActivity implements
 				.setImage(bitmap)
 				.setName(textFieldView.getText().toString())
 				.setPrivacy(privacy).build();
-		ArrayList<Photo> photoList = new ArrayList<Photo>();
-		photoList.add(photo);
 
-		// Only the single photo is published; photoList is never passed on.
 		SimpleFacebook.getInstance().publish(photo, false, onPublishListener);
 	}
 

@@ -35,7 +35,7 @@ public class TeamsGridAdapter extends ArrayAdapter<Team> {
 		// holder.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) mInflater.inflate(R.layout.grid_item_team,
+			convertView = mInflater.inflate(R.layout.grid_item_team,
 					parent, false);
 
 			holder.imgTeam = (ImageView) convertView.findViewById(R.id.imgTeam);

@@ -103,7 +103,7 @@ public class MinonixApplication extends Application {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	private void initFb() {
