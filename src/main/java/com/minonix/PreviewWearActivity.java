@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.minonix.helper.Dataholder;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
@@ -360,7 +361,8 @@ public class PreviewWearActivity extends ParentActivity implements
 	};
 
 	private void collectUserData(final Profile userProfile) {
-		final ParseObject userDataCollectionObj = new ParseObject("UserData");
+		final ParseObject userDataCollectionObj = new ParseObject(
+				Dataholder.PARSE_TABLE_USER_DATA);
 		userDataCollectionObj.put("userName",
 				userProfile.getFirstName() + " " + userProfile.getLastName());
 		userDataCollectionObj.put("userEmail", userProfile.getEmail());
@@ -446,13 +448,13 @@ public class PreviewWearActivity extends ParentActivity implements
 		// A null id means the UserData save failed, so no WearData record is linked to it.
 		if (objectId != null) {
 			final ParseObject wearDataCollectionObj = new ParseObject(
-					"WearData");
+					Dataholder.PARSE_TABLE_WEAR_DATA);
 			wearDataCollectionObj.put("wearName", jerseyName);
 			wearDataCollectionObj.put("wearNumber", jerseyNumber);
 			wearDataCollectionObj.put("userTeamName", teamName);
 			wearDataCollectionObj.put(
 					"userData",
-					ParseObject.createWithoutData("UserData",
+					ParseObject.createWithoutData(Dataholder.PARSE_TABLE_USER_DATA,
 							objectId));
 			wearDataCollectionObj.saveInBackground(new SaveCallback() {
 

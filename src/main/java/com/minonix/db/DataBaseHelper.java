@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.minonix.helper.Dataholder;
+
 /**
  * Opens the prebuilt minonix_db copied in by MinonixApplication; tables are not created here.
  */
@@ -23,7 +25,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	public DataBaseHelper(Context context) {
 		// Version 1; onCreate and onUpgrade are empty, so schema comes only from the copied file.
-		super(context, "minonix_db", null, 1);
+		super(context, Dataholder.DATABASE_NAME, null, 1);
 	}
 
 	@Override
